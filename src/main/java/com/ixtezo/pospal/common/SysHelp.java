@@ -31,6 +31,7 @@ public class SysHelp {
 			int start = i * maxLogSize;
 			int end = (i + 1) * maxLogSize;
 			end = end > result.length() ? result.length() : end;
+			Log.d("ixtezo", result.substring(start, end));
 		}
 	}
 

@@ -90,15 +90,7 @@ public class SysHelpTest {
 	}
 
 	@Test
-	public void secondClickWithin500msIsFast() throws InterruptedException {
-		Thread.sleep(600);
-		assertFalse(SysHelp.isFastDoubleClick());
-		Thread.sleep(100);
-		assertTrue(SysHelp.isFastDoubleClick());
-	}
-
-	@Test
-	public void debounceWindowCountsFromTheLastAcceptedClick() throws InterruptedException {
+	public void clickWithin500msOfTheLastAcceptedOneIsFast() throws InterruptedException {
 		Thread.sleep(600);
 		assertFalse(SysHelp.isFastDoubleClick());
 		Thread.sleep(300);

@@ -41,14 +41,12 @@ public class SysHelp {
 	public static int dipToPixels(Activity activity, int dip) {
 		Resources resources = activity.getResources();
 
-		final float scale = TypedValue.applyDimension(
+		final float pixels = TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, dip, resources.getDisplayMetrics());
 
 		// The cast truncates rather than rounds, unlike dip2px. Example: density 1.5 and 3 dip
 		// gives 4.5, which becomes 4.
-		final int pixels = (int) scale;
-
-		return pixels;
+		return (int) pixels;
 	}
 
 	/**

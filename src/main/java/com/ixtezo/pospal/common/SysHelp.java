@@ -72,11 +72,11 @@ public class SysHelp {
 	 * 获取分辨率dip
 	 */
 	public static int getDisplayDip(Activity activity) {
-		DisplayMetrics mDisplayMetrics = new DisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay()
-				.getMetrics(mDisplayMetrics);
-		int width = mDisplayMetrics.widthPixels;// 宽度
-		int height = mDisplayMetrics.heightPixels;// 高度
+				.getMetrics(displayMetrics);
+		int width = displayMetrics.widthPixels;// 宽度
+		int height = displayMetrics.heightPixels;// 高度
 
 		Log.d("ixtezo", "width: " + width + "; height: " + height
 				+ "; sw-dp: " + px2dip(activity, width) + "; hw-dp: "

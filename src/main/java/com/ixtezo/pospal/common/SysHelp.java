@@ -93,11 +93,10 @@ public class SysHelp {
 		// BigDecimal constructor throw NumberFormatException.
 		String s = "0.00";
 		if (strAMT != null && !"".equals(strAMT)) {
-			BigDecimal _amt = new BigDecimal(strAMT);
-			BigDecimal _100 = new BigDecimal(100);
+			BigDecimal amount = new BigDecimal(strAMT);
 			// Dividing by 100 always gives a terminating decimal, so divide() without a rounding
 			// mode cannot throw here. Example: "12345" becomes "123.45" and "5" becomes "0.05".
-			s = _amt.divide(_100).setScale(2, BigDecimal.ROUND_HALF_UP)
+			s = amount.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP)
 					.toString();
 		}
 		return s;
